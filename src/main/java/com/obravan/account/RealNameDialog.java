@@ -100,7 +100,7 @@ public class RealNameDialog extends Dialog {
                     .show();
             return;
         }
-
+        dismiss();
     }
 
     /**

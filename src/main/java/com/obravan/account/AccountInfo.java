@@ -1,0 +1,7 @@
+package com.obravan.account;
+
+/**
+ * The channel SDK's account, as an account provider hands it out.
+ */
+public class AccountInfo {
+}
