@@ -39,6 +39,7 @@ public class GameServer {
     private long nextUid = 10001;
     private final Map<String, User> usersByName = new HashMap<>();
     private final Map<String, User> usersByToken = new HashMap<>();
+    private final Map<String, Map<String, String>> lastForms = new HashMap<>();
 
     private GameServer(int port, int latestVersion) throws IOException {
         this.latestVersion = latestVersion;
@@ -55,6 +56,13 @@ public class GameServer {
         server.stop(0);
     }
 
+    /**
+     * What the last call to this path sent, query and form together; null before any.
+     */
+    public synchronized Map<String, String> lastForm(String path) {
+        return lastForms.get(path);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         int latest = args.length > 1 ? Integer.parseInt(args[1]) : DEFAULT_LATEST_VERSION;
@@ -67,6 +75,9 @@ public class GameServer {
         Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
         form.putAll(parse(readBody(exchange.getRequestBody())));
         System.out.println(exchange.getRequestMethod() + " " + path + " " + form);
+        synchronized (this) {
+            lastForms.put(path, form);
+        }
         String answer;
         if (path.equals("/validate")) {
             answer = validate(form);

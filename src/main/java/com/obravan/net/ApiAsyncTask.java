@@ -11,8 +11,13 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.config.Registry;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 import org.apache.http.message.BasicNameValuePair;
 
 import java.util.ArrayList;
@@ -44,11 +49,22 @@ public class ApiAsyncTask implements Runnable {
         mParams = params;
     }
 
-    @Override
-    public void run() {
+    /**
+     * A client for the game's hosts, which are plain http: only that scheme is registered, so no
+     * TLS socket factory is built.
+     */
+    public static CloseableHttpClient createHttpClient() {
         RequestConfig timeouts = RequestConfig.custom().setConnectTimeout(TIMEOUT_MS)
                 .setSocketTimeout(TIMEOUT_MS).build();
-        CloseableHttpClient client = HttpClients.custom().setDefaultRequestConfig(timeouts).build();
+        Registry<ConnectionSocketFactory> schemes = RegistryBuilder.<ConnectionSocketFactory>create()
+                .register("http", PlainConnectionSocketFactory.getSocketFactory()).build();
+        return HttpClients.custom().setConnectionManager(new BasicHttpClientConnectionManager(schemes))
+                .setDefaultRequestConfig(timeouts).build();
+    }
+
+    @Override
+    public void run() {
+        CloseableHttpClient client = createHttpClient();
         int status = STATUS_NO_ANSWER;
         Object result = null;
         try {

@@ -6,12 +6,12 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.obravan.config.ConfigManager;
+import com.obravan.net.ApiAsyncTask;
 import com.obravan.sdk.common.utils.BaseUtils;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
@@ -55,7 +55,7 @@ public class UpdateAgent {
     }
 
     private int requestStatus(Context context) {
-        CloseableHttpClient client = HttpClients.createDefault();
+        CloseableHttpClient client = ApiAsyncTask.createHttpClient();
         try {
             String url = "http://" + ConfigManager.getConfig(context).getJSONObject("SERVER").getString("PATCH")
                     + "/checkUpdate?pn=" + BaseUtils.getPackageName(context)
