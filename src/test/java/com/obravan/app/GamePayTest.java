@@ -193,6 +193,8 @@ public class GamePayTest {
     public void sdkAnswersMapToLuaAnswersWithTheSwitchOff() throws Exception {
         reconfigure("GATEWAY_SWITCH", "0");
         pay("A111", "gold6", false);
+        assertTrue(Logs.await("DKPlatform", "pay "));
+        assertTrue(Logs.find("DKPlatform", "pay ").contains("channel = null"));
         assertEquals("-9", luaAnswer());
         assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof BaiduConfirmDialog));
 
