@@ -106,10 +106,7 @@ public class PaymentManager {
      * The first gateway's confirm mode, 0 without one.
      */
     public int getCurrentPayConfirmMode() {
-        for (IPaymentGateway gateway : _gateways.keySet()) {
-            return gateway.getPayConfirmMode();
-        }
-        return 0;
+        return _gateways.isEmpty() ? 0 : _gateways.keySet().iterator().next().getPayConfirmMode();
     }
 
     private int supportType(int type) {

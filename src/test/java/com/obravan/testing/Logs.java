@@ -10,12 +10,7 @@ import java.util.function.BooleanSupplier;
  */
 public class Logs {
     public static boolean has(String tag, String start) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.startsWith(start)) {
-                return true;
-            }
-        }
-        return false;
+        return find(tag, start) != null;
     }
 
     /**
