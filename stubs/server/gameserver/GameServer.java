@@ -4,12 +4,20 @@
  * each order call a new increasing numeric order id, checkUpdate whether a newer version than
  * the one sent exists. Nothing is stored beyond this run.
  *
+ * It speaks https only, with a self-signed certificate for 127.0.0.1 that keytool makes in
+ * KEYSTORE on first start; a client trusts it with -Djavax.net.ssl.trustStore=KEYSTORE
+ * -Djavax.net.ssl.trustStorePassword=PASSWORD (the tests' surefire argLine does so).
+ *
  * Start on its own:  java stubs/server/gameserver/GameServer.java [port] [latest version code]
  */
 package gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,6 +25,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -25,6 +36,8 @@ import java.util.concurrent.atomic.AtomicLong;
 public class GameServer {
     public static final int DEFAULT_PORT = 18480;
     public static final int DEFAULT_LATEST_VERSION = 1;
+    public static final Path KEYSTORE = Path.of("target", "gameserver.p12");
+    public static final String PASSWORD = "gameserver";
 
     private static class User {
         long uid;
@@ -33,7 +46,7 @@ public class GameServer {
         double paid = 0;
     }
 
-    private final HttpServer server;
+    private final HttpsServer server;
     private final int latestVersion;
     private final AtomicLong nextOrderId = new AtomicLong(100001);
     private long nextUid = 10001;
@@ -43,13 +56,45 @@ public class GameServer {
 
     private GameServer(int port, int latestVersion) throws IOException {
         this.latestVersion = latestVersion;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", this::handle);
         server.start();
     }
 
     public static GameServer start(int port, int latestVersion) throws IOException {
         return new GameServer(port, latestVersion);
+    }
+
+    /**
+     * TLS with the key of KEYSTORE, which keytool makes when it is missing.
+     */
+    private static SSLContext tls() throws IOException {
+        try {
+            if (!Files.exists(KEYSTORE)) {
+                Files.createDirectories(KEYSTORE.getParent());
+                Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "gameserver", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12",
+                        "-keystore", KEYSTORE.toString(), "-storepass", PASSWORD).inheritIO().start();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool could not make " + KEYSTORE);
+                }
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(KEYSTORE)) {
+                keys.load(in, PASSWORD.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (IOException ex) {
+            throw ex;
+        } catch (Exception ex) {
+            throw new IOException(ex);
+        }
     }
 
     public void stop() {
@@ -67,7 +112,7 @@ public class GameServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         int latest = args.length > 1 ? Integer.parseInt(args[1]) : DEFAULT_LATEST_VERSION;
         start(port, latest);
-        System.out.println("Game server stand-in on 127.0.0.1:" + port + ", latest version " + latest);
+        System.out.println("Game server stand-in on https://127.0.0.1:" + port + ", latest version " + latest);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -27,6 +27,7 @@ public class ApiResponseFactory {
             case 3:
             case 4:
             case 5:
+            case 6:
             case 7:
             case 8:
             case 9:

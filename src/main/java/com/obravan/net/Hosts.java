@@ -15,8 +15,8 @@ public class Hosts {
     }
     
     private static void initUrls() {
-        String API_UCENTER_HOST =  "http://" + API_SERVER + "/";
-        String API_PAY_HOST = "http://" + PAY_SERVER + "/";
+        String API_UCENTER_HOST =  "https://" + API_SERVER + "/";
+        String API_PAY_HOST = "https://" + PAY_SERVER + "/";
         API_URLS = new String [] {
             API_UCENTER_HOST + "validate",
             API_PAY_HOST + "getMmyOrder",

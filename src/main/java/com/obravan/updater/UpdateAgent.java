@@ -57,7 +57,7 @@ public class UpdateAgent {
     private int requestStatus(Context context) {
         CloseableHttpClient client = ApiAsyncTask.createHttpClient();
         try {
-            String url = "http://" + ConfigManager.getConfig(context).getJSONObject("SERVER").getString("PATCH")
+            String url = "https://" + ConfigManager.getConfig(context).getJSONObject("SERVER").getString("PATCH")
                     + "/checkUpdate?pn=" + BaseUtils.getPackageName(context)
                     + "&vc=" + BaseUtils.getVersionCode(context)
                     + "&cpid=" + BaseUtils.getCPID(context);

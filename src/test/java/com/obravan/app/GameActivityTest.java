@@ -143,7 +143,7 @@ public class GameActivityTest {
         assertEquals("bwxsrb1_a", ExBaseGame.getChannelId());
         assertEquals("800000000", ExBaseGame.getServiceQQ());
         assertEquals("400-000-0000", ExBaseGame.getServiceTel());
-        assertEquals("http://127.0.0.1:18480/checkPlugin", ExBaseGame.getPluginUpdateUrl());
+        assertEquals("https://127.0.0.1:18480/checkPlugin", ExBaseGame.getPluginUpdateUrl());
         assertEquals("com.obravan.plugins.voice", ExBaseGame.getPluginPackage());
         assertFalse(ExBaseGame.isMoreGamesAvailable());
 

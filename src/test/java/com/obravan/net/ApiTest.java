@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.obravan.app.GameActivity;
 import com.obravan.config.ConfigUtils;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -116,6 +120,13 @@ public class ApiTest {
     }
 
     @Test
+    public void eluOrderAnswerGivesTheOrderId() throws Exception {
+        Answer order = new Answer();
+        new ApiAsyncTask(app, Api.ACTION_GET_ELU_ORDER, order, new HashMap<String, Object>()).run();
+        assertNotNull(order.await().result.get("oid"));
+    }
+
+    @Test
     public void serverDownOrErrorStatusReachesOnError() throws Exception {
         Answer refused = new Answer();
         Api.validate(app, refused, "", "", "secret", "app1", 1);
@@ -168,5 +179,15 @@ public class ApiTest {
         assertEquals(MobileNetworkOperators.Carrier_10000, MobileNetworkOperators.getCurrentCarrier());
         Device.insertSim("310260000000000", null, null);
         assertEquals(MobileNetworkOperators.Carrier_Unknown, MobileNetworkOperators.getCurrentCarrier());
+
+        // a read before READ_PHONE_STATE is granted is not kept: the SIM is read again after the grant
+        Device.insertSim("460011234567890", "89860112345678901234", null);
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setReadPhoneStatePermission(false);
+        assertEquals(MobileNetworkOperators.Carrier_Unknown, MobileNetworkOperators.getCurrentCarrier());
+        assertNull(MobileNetworkOperators.getIMSI());
+        phone.setReadPhoneStatePermission(true);
+        assertEquals(MobileNetworkOperators.Carrier_10010, MobileNetworkOperators.getCurrentCarrier());
+        assertEquals("460011234567890", MobileNetworkOperators.getIMSI());
     }
 }

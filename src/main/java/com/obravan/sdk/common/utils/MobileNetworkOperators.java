@@ -44,7 +44,10 @@ public class MobileNetworkOperators {
 	{
 		if ( s_Carrier < 0 )
 		{
-			s_Carrier = getCarrierByIMSI( getSimCard().getIMSI() );
+			String imsi = getSimCard().getIMSI();
+			if ( s_SimCard == null )
+				return Carrier_Unknown; // the SIM could not be read yet: detect again on the next call
+			s_Carrier = getCarrierByIMSI( imsi );
 		}
 
 		return s_Carrier;
@@ -128,9 +131,9 @@ public class MobileNetworkOperators {
 	}
 
 	/**
-	 * Fields are filled only when the IMSI is non-empty, and errors are swallowed. An empty
-	 * SIMCard still gets cached by getSimCard, so later calls never re-read the SIM. The IMEI
-	 * comes from s_Context, not from the context argument.
+	 * Fields are filled only when the IMSI is non-empty. Null when the SIM could not be read (no
+	 * READ_PHONE_STATE yet, or init not called), so getSimCard caches nothing and reads again
+	 * later. The IMEI comes from s_Context, not from the context argument.
 	 */
 	private static synchronized SIMCard readDefaultSimInfo(Context context)
 	{
@@ -151,6 +154,7 @@ public class MobileNetworkOperators {
 				ret.setIMEI(imei);
             }
         } catch (Throwable tr) {
+            return null;
         }
 
         return ret;
@@ -180,7 +184,7 @@ public class MobileNetworkOperators {
 		if ( s_SimCard == null )
 			s_SimCard = readDefaultSimInfo(s_Context);
 
-		return s_SimCard;
+		return s_SimCard != null ? s_SimCard : new SIMCard();
 	}
 	
 	private static String getIMSCodeByBaseStation()
