@@ -213,18 +213,5 @@ public interface BaseConstant {
 	public static final String BW_MI_CHANNEL_ID             = "bwmi_a";        //小米
 	public static final String BW_SDB_360_CHANNEL_ID =  "bwsdb360_a";			  //360
 
-	/**
-	 * Typed Object and set through a method call, so it is not a compile-time constant. It is read
-	 * when the interface initializes rather than copied into callers. It cannot be a switch case
-	 * label, and it needs a cast where a String is expected.
-	 */
-	public static final Object RYQPS_CHANNEL_ID = createRyqpsChannelId();
-
-	/**
-	 * Static interface methods are implicitly public and are not inherited by implementing
-	 * classes. Call it through BaseConstant.
-	 */
-	static Object createRyqpsChannelId(){
-		return "ryqps_a";
-	}
+	public static final String RYQPS_CHANNEL_ID = "ryqps_a";
 }
