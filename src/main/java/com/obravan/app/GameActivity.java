@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.obravan.account.AccountManager;
 import com.obravan.config.ConfigManager;
 import com.obravan.net.Hosts;
+import com.obravan.payment.GWConstants;
 import com.obravan.payment.IPaymentCallback;
 import com.obravan.payment.OrderInfo;
 import com.obravan.payment.PaymentManager;
@@ -178,8 +179,7 @@ public abstract class GameActivity extends ExBaseGame {
                         myHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // gateway 8: YDBASE
-                                if (PaymentManager.getInstance().isGatewayAvailable(8)) {
+                                if (PaymentManager.getInstance().isGatewayAvailable(GWConstants.GW_YDBASE)) {
                                     PaymentManager.getInstance().ydbaseExit(new IExitCallback() {
                                         @Override
                                         public void onExit(final boolean needTerminateYDBase) {
@@ -274,22 +274,22 @@ public abstract class GameActivity extends ExBaseGame {
     }
 
     /**
-     * Maps payment codes to Lua results. Codes 1 and 5 send "1,orderId,itemId,gw", for example
-     * "1,A100,gold6,3". Code 2 sends "-9", code 3 reports an error, code -3 sends "-3". Code 4
-     * forces a relogin. Any other code never answers the Lua callback.
+     * Maps payment codes to Lua results. SUCCESS and PROCESSING send "1,orderId,itemId,gw", for
+     * example "1,A100,gold6,3". CANCEL sends "-9", FAIL reports an error, UNKNOWN sends "-3".
+     * SESSION_EXPIRED forces a relogin. Any other code never answers the Lua callback.
      */
     protected void onPaymentCallback(int paymentCode, int gw, OrderInfo orderInfo) {
-        if (paymentCode == 1 || paymentCode == 5) {
+        if (paymentCode == GWConstants.SUCCESS || paymentCode == GWConstants.PROCESSING) {
             final String putStr = "1," + orderInfo.orderId + "," + orderInfo.itemId + "," + gw;
 
             setLuaCallback(LuaCallback, putStr);
-        } else if (paymentCode == 2) {
+        } else if (paymentCode == GWConstants.CANCEL) {
             setLuaCallback(LuaCallback, -9 + "");
-        } else if (paymentCode == 3) {
+        } else if (paymentCode == GWConstants.FAIL) {
             setLuaCallbackError();
-        } else if (paymentCode == -3) {
+        } else if (paymentCode == GWConstants.UNKNOWN) {
             setLuaCallback(LuaCallback, -3 + "");
-        } else if (paymentCode == 4) {
+        } else if (paymentCode == GWConstants.SESSION_EXPIRED) {
             showToast("用户登录信息已过期，请重新登录。", Toast.LENGTH_LONG);
             setGlobalLuaCallback("forceRelogin", "");
             // Only the latest expired order is kept for retry after login; an earlier one is

@@ -12,6 +12,7 @@ import com.duoku.platform.single.item.DKCMMdoData;
 import com.duoku.platform.single.item.GamePropsInfo;
 import com.obravan.app.GameActivity;
 import com.obravan.app.GameApplication;
+import com.obravan.payment.GWConstants;
 import com.obravan.payment.IPaymentCallback;
 import com.obravan.payment.OrderInfo;
 import com.obravan.payment.OrderListener;
@@ -42,22 +43,22 @@ public class BaiduGateway extends PaymentGateway {
 	public void onDestroy() {}
 
 	@Override
-	public void init(GameApplication application, GameActivity activity, int fragmentId, JSONObject conf, 
+	public void init(GameApplication application, GameActivity activity, int type, JSONObject conf, 
 			IPaymentCallback callback) {
 		
 		// Runs once. Later calls, including their conf, are ignored. GATEWAY_SWITCH is true only
 		// when conf has "1", and a missing key gives false.
 		if(!BAIDU_INITED) {
 			// save initial variables
-			super.init(application, activity, fragmentId, conf, callback);
+			super.init(application, activity, type, conf, callback);
 			
 			// Gateway Switcher
 			GATEWAY_SWITCH = conf.optString("GATEWAY_SWITCH", "0").equals("1");
-			Log.d("GAME_PAYMENT", "GATEWAY_SWITCH Enabled => " + GATEWAY_SWITCH);
+			Log.d(TAG, "GATEWAY_SWITCH Enabled => " + GATEWAY_SWITCH);
 			
 			// init done
 			BAIDU_INITED = true;
-			Log.d("GAME_PAYMENT", "Baidu SDK Inited.");
+			Log.d(TAG, "Baidu SDK Inited.");
 		}
 	}
 	
@@ -65,7 +66,7 @@ public class BaiduGateway extends PaymentGateway {
 	 * baidu platform to need carrier param
 	 */
 	protected HashMap<String, String> getOrderExParams() {
-		// Extra order parameters: carrier is this gateway's ID (35) and mm_cid is the channel ID.
+		// Extra order parameters: carrier is this gateway's ID (GW_BAIDU) and mm_cid is the channel ID.
 		HashMap<String, String> paraMap = new HashMap<>();
 		paraMap.put("carrier", String.valueOf(getID()));
 		paraMap.put("mm_cid", getChannelId());
@@ -89,12 +90,12 @@ public class BaiduGateway extends PaymentGateway {
 		
 		// 是否存在支付代码
 		if(TextUtils.isEmpty(payId)) {
-			// A missing or empty pay code reports 3 and returns 0 without requesting an order.
-			Log.e("GAME_PAYMENT", "PayCode Not Exists, cancel payment of : " + orderInfo.itemId);
-			_callback.onFinished(3, getID(), orderInfo);
+			// A missing or empty pay code reports FAIL and returns 0 without requesting an order.
+			Log.e(TAG, "PayCode Not Exists, cancel payment of : " + orderInfo.itemId);
+			_callback.onFinished(GWConstants.FAIL, getID(), orderInfo);
 			return 0;
 		}
-		Log.d("GAME_PAYMENT", "Launch Baidu Payment with : " + orderInfo.itemId + " / " + payId);
+		Log.d(TAG, "Launch Baidu Payment with : " + orderInfo.itemId + " / " + payId);
 		
 		// Final Product ID
 		final String propsId = payId;
@@ -104,8 +105,8 @@ public class BaiduGateway extends PaymentGateway {
 			
 			@Override
 			public void onError(int error) {
-				Log.d("GAME_PAYMENT", "Baidu Pay Fail of GetOrder Error");
-				_callback.onFinished(3, getID(), orderInfo);
+				Log.d(TAG, "Baidu Pay Fail of GetOrder Error");
+				_callback.onFinished(GWConstants.FAIL, getID(), orderInfo);
 			}
 			
 			@Override
@@ -117,7 +118,7 @@ public class BaiduGateway extends PaymentGateway {
 				// get a "JY" prefix.
 				if(getChannelId().startsWith("og"))
 					cpOrderId = "JY" + cpOrderId;
-				Log.d("GAME_PAYMENT", "GetBaiduOrder Success, OrderId = " + oid + " / " + cpOrderId);
+				Log.d(TAG, "GetBaiduOrder Success, OrderId = " + oid + " / " + cpOrderId);
 				
 				// create game props info
 				final GamePropsInfo propsInfo = new GamePropsInfo(propsId, String.valueOf(orderInfo.payAmount), orderInfo.itemName, cpOrderId);
@@ -130,34 +131,34 @@ public class BaiduGateway extends PaymentGateway {
 					@Override
 					public void onResponse(String response) {
 						// 支付回调
-						Log.d("GAME_PAYMENT", "Baidu Payment Result: " + response);
+						Log.d(TAG, "Baidu Payment Result: " + response);
 						try {
 							JSONObject jsonObject = new JSONObject(response);
 							int statusCode = jsonObject.getInt("function_status_code");
-							Log.d("GAME_PAYMENT", "Baidu Payment Result Code: " + statusCode);
-							// Status mapping: 3010 reports 1 and remembers the channel, 3014
-							// (centre closed) reports -3, 3012 (cancel) reports 2, anything else
-							// reports 3. An unparsable response is only logged and reports
-							// nothing.
+							Log.d(TAG, "Baidu Payment Result Code: " + statusCode);
+							// Status mapping: 3010 reports SUCCESS and remembers the channel, 3014
+							// (centre closed) reports UNKNOWN, 3012 (cancel) reports CANCEL,
+							// anything else reports FAIL. An unparsable response is only logged
+							// and reports nothing.
 							if (statusCode == 3010) {
-								_callback.onFinished(1, getID(), orderInfo);
+								_callback.onFinished(GWConstants.SUCCESS, getID(), orderInfo);
 								// Stores pay_channel so the next payment can skip the picker. Only
-								// 21 or 9 select a channel directly.
+								// GW_WEIXIN or GW_ALIPAY select a channel directly.
 								saveLastPaymentGateway(pay_channel);
-								Log.d("GAME_PAYMENT", "支付成功 : " + pay_channel);
+								Log.d(TAG, "支付成功 : " + pay_channel);
 							} else if (statusCode == 3014) {
-								Log.d("GAME_PAYMENT", "玩家关闭支付中心");
-								_callback.onFinished(-3, getID(), orderInfo);
+								Log.d(TAG, "玩家关闭支付中心");
+								_callback.onFinished(GWConstants.UNKNOWN, getID(), orderInfo);
 							} else if (statusCode == 3012) {
-								Log.d("GAME_PAYMENT", "玩家取消支付");
-								_callback.onFinished(2, getID(), orderInfo);
+								Log.d(TAG, "玩家取消支付");
+								_callback.onFinished(GWConstants.CANCEL, getID(), orderInfo);
 							} else {
-								Log.d("GAME_PAYMENT", "支付失败 : " + statusCode);
-								_callback.onFinished(3, getID(), orderInfo);
+								Log.d(TAG, "支付失败 : " + statusCode);
+								_callback.onFinished(GWConstants.FAIL, getID(), orderInfo);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							Log.e("GAME_PAYMENT", "Baidu Payment Exception : " + e.getMessage());
+							Log.e(TAG, "Baidu Payment Exception : " + e.getMessage());
 						}
 					}
 				};
@@ -168,11 +169,11 @@ public class BaiduGateway extends PaymentGateway {
 				} else {
 					// 上次用过微信或支付宝则直接跳第三方，否则弹出选择界面
 					int payGW = loadLastPaymentGateway();
-					Log.d("GAME_PAYMENT", "Last Baidu SDK Payment channel : " + payGW);
-					// 21 opens WeChat ("tencentmm") and 9 opens Alipay directly. Any other stored
-					// value, including the default 0, shows the picker.
-					if(payGW == 21) {
-						pay_channel = 21;
+					Log.d(TAG, "Last Baidu SDK Payment channel : " + payGW);
+					// GW_WEIXIN opens WeChat ("tencentmm") and GW_ALIPAY opens Alipay directly. Any
+					// other stored value, including the default 0, shows the picker.
+					if(payGW == GWConstants.GW_WEIXIN) {
+						pay_channel = GWConstants.GW_WEIXIN;
 						_activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -180,8 +181,8 @@ public class BaiduGateway extends PaymentGateway {
 										propsInfo, rechargeCallback, "tencentmm");
 							}
 						});
-					} else if(payGW == 9) {
-						pay_channel = 9;
+					} else if(payGW == GWConstants.GW_ALIPAY) {
+						pay_channel = GWConstants.GW_ALIPAY;
 						_activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -206,7 +207,7 @@ public class BaiduGateway extends PaymentGateway {
 
 									@Override
 									public void onClick(View v) {
-										pay_channel = 9;
+										pay_channel = GWConstants.GW_ALIPAY;
 										DKPlatform.getInstance().invokePayCenterActivity(_activity, 
 												propsInfo, rechargeCallback, "alipay");
 										dialog.dismiss();
@@ -217,7 +218,7 @@ public class BaiduGateway extends PaymentGateway {
 
 									@Override
 									public void onClick(View v) {
-										pay_channel = 21;
+										pay_channel = GWConstants.GW_WEIXIN;
 										DKPlatform.getInstance().invokePayCenterActivity(_activity, 
 												propsInfo, rechargeCallback, "tencentmm");
 										dialog.dismiss();
@@ -228,10 +229,10 @@ public class BaiduGateway extends PaymentGateway {
 
 									@Override
 									public void onClick(View v) {
-										// The SMS row starts no SDK payment. It only reports 3.
+										// The SMS row starts no SDK payment. It only reports FAIL.
 										pay_channel = 0;
 										dialog.dismiss();
-										_callback.onFinished(3, getID(), orderInfo);
+										_callback.onFinished(GWConstants.FAIL, getID(), orderInfo);
 									}
 
 								});
@@ -239,11 +240,11 @@ public class BaiduGateway extends PaymentGateway {
 
 									@Override
 									public void onClick(View v) {
-										// Closing reports 2, the same code as a cancel inside the
+										// Closing reports CANCEL, the same code as a cancel inside the
 										// SDK.
 										pay_channel = 0;
 										dialog.dismiss();
-										_callback.onFinished(2, getID(), orderInfo);
+										_callback.onFinished(GWConstants.CANCEL, getID(), orderInfo);
 									}
 
 								});
@@ -295,7 +296,7 @@ public class BaiduGateway extends PaymentGateway {
 
 	@Override
 	public int getID() {
-		return 35;
+		return GWConstants.GW_BAIDU;
 	}
 
 	@Override
