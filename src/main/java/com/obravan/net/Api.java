@@ -248,10 +248,10 @@ public class Api {
 	/**
 	 * Set Game Version Number
 	 *
-	 * @param obravanSDKVersion game version
+	 * @param gameVersion game version
 	 */
-	public static void setGameVersion(int obravanSDKVersion) {
-		_GAMEVERSION = obravanSDKVersion;
+	public static void setGameVersion(int gameVersion) {
+		_GAMEVERSION = gameVersion;
 	}
 
 	/**
@@ -348,8 +348,7 @@ public class Api {
 			params.put(THIRD_UID,tokenParams[1]);
 			validateType=35;
 		}else if(cpid.equals("tkx2345_a")||cpid.equals("ty2345_a")||cpid.equals("tyjs_a")||cpid.equals("tyqn_a")||cpid.equals("tyky_a")||cpid.startsWith("tyc")||cpid.startsWith("tkxc")||cpid.equals("tkxxlj_a")){
-			// "t_token" is the same key as ACCESS_TOKEN.
-			params.put("t_token",tokenParams[0]);
+			params.put(ACCESS_TOKEN,tokenParams[0]);
 			validateType=36;
 		}else if(cpid.equals("ogdjmz_a")||cpid.equals("tymz_a")){
 			params.put(ACCESS_TOKEN, tokenParams[0]);
@@ -559,10 +558,7 @@ public class Api {
 		// default. A null map adds nothing.
 		if (sdkParams != null) {
 			for (Map.Entry<String, String> entry : sdkParams.entrySet()) {
-				String key = entry.getKey();
-				String value = entry.getValue();
-
-				params.put(key, value);
+				params.put(entry.getKey(), entry.getValue());
 			}
 		}
 

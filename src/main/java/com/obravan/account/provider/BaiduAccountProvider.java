@@ -44,9 +44,8 @@ public class BaiduAccountProvider extends AccountProvider {
             @Override
             public void onResponse(String paramString) {
                 try { // init
-                    JSONObject res = null;
                     Log.d(TAG, "Baidu SDK Init Result = " + paramString);
-                    res = new JSONObject(paramString);
+                    JSONObject res = new JSONObject(paramString);
                     int funcCode = res.getInt("function_code");
                     // 5001: SDK init finished, continue with game init
                     if (funcCode == 5001) {
