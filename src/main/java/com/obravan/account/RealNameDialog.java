@@ -20,7 +20,7 @@ import com.obravan.thirdpartysdk.R;
  */
 public class RealNameDialog extends Dialog {
 
-    private android.view.View.OnClickListener onCloseListener = null;
+    private View.OnClickListener onCloseListener = null;
 
 
     @SuppressLint("InflateParams")
@@ -35,10 +35,8 @@ public class RealNameDialog extends Dialog {
         View layout = li.inflate(R.layout.wonder_realname_dialog, null);
         setContentView(layout);
 
-        final EditText nameEdit = (EditText) layout
-                .findViewById(R.id.wonder_realname_name_edit);
-        final EditText idnoEdit = (EditText) layout
-                .findViewById(R.id.wonder_realname_idno_edit);
+        final EditText nameEdit = layout.findViewById(R.id.wonder_realname_name_edit);
+        final EditText idnoEdit = layout.findViewById(R.id.wonder_realname_idno_edit);
         // ID numbers accept only digits and the check character X
         idnoEdit.setKeyListener(new NumberKeyListener() {
 
@@ -56,9 +54,8 @@ public class RealNameDialog extends Dialog {
             }
         });
 
-        Button submitButton = (Button) layout
-                .findViewById(R.id.wonder_realname_confirm_button);
-        submitButton.setOnClickListener(new android.view.View.OnClickListener() {
+        Button submitButton = layout.findViewById(R.id.wonder_realname_confirm_button);
+        submitButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -66,9 +63,8 @@ public class RealNameDialog extends Dialog {
                         idnoEdit.getText().toString());
             }
         });
-        Button closeButton = (Button) layout
-                .findViewById(R.id.wonder_realname_close);
-        closeButton.setOnClickListener(new android.view.View.OnClickListener() {
+        Button closeButton = layout.findViewById(R.id.wonder_realname_close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -106,7 +102,7 @@ public class RealNameDialog extends Dialog {
     /**
      * Passing null restores plain dismissal on close.
      */
-    public void setOnCloseListener(android.view.View.OnClickListener onClose) {
+    public void setOnCloseListener(View.OnClickListener onClose) {
         this.onCloseListener = onClose;
     }
 }

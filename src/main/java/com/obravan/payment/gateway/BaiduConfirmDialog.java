@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class BaiduConfirmDialog extends Dialog {
 		super(context);
 		// Must run before setContentView below, because Android rejects window feature requests
 		// once content has been added.
-		this.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.getWindow().setBackgroundDrawableResource(R.color.translucent_black);
 
 		LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -39,12 +40,12 @@ public class BaiduConfirmDialog extends Dialog {
 		// suppresses that lint warning.
 		View dialog_view = inflater.inflate(R.layout.wonderpay_confirm_dialog, null);
 		setContentView(dialog_view);
-		itemTextView = (TextView)dialog_view.findViewById(R.id.wonderpay_item);
-		amountTextView = (TextView)dialog_view.findViewById(R.id.wonderpay_amount);
-		closeButton = (Button)dialog_view.findViewById(R.id.wonderpay_confirm_id_close);
-		wechatLayout = (RelativeLayout)dialog_view.findViewById(R.id.wonderpay_btn_wechat);
-		alipayLayout = (RelativeLayout)dialog_view.findViewById(R.id.wonderpay_btn_alipay);
-		smsLayout = (RelativeLayout)dialog_view.findViewById(R.id.wonderpay_btn_sms);
+		itemTextView = dialog_view.findViewById(R.id.wonderpay_item);
+		amountTextView = dialog_view.findViewById(R.id.wonderpay_amount);
+		closeButton = dialog_view.findViewById(R.id.wonderpay_confirm_id_close);
+		wechatLayout = dialog_view.findViewById(R.id.wonderpay_btn_wechat);
+		alipayLayout = dialog_view.findViewById(R.id.wonderpay_btn_alipay);
+		smsLayout = dialog_view.findViewById(R.id.wonderpay_btn_sms);
 
 		// 设置短信通道
 		if(!showSms) {
@@ -53,7 +54,7 @@ public class BaiduConfirmDialog extends Dialog {
 			dialog_view.findViewById(R.id.wonderpay_sep_sms).setVisibility(View.GONE);
 		}
 		
-		closeButton.setOnClickListener(new android.view.View.OnClickListener() {
+		closeButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
